@@ -20,8 +20,6 @@ public class AppsFlyerLib {
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues,
                          AppsFlyerRequestListener listener) {
         Log.i("AppsFlyer", eventName + " " + eventValues);
-        if (listener != null) {
-            listener.onSuccess();
-        }
+        listener.onSuccess();
     }
 }
