@@ -19,11 +19,16 @@ public class NewWindowChromeClient extends WebChromeClient {
     }
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        if (tabListener != null) {
+            tabListener.onNewTab(view, isDialog, isUserGesture, resultMsg);
+            return true;
+        }
         WebView newWebView = new WebView(view.getContext());
         newWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Yweda.openUrl(view.getContext(), url);
+                view.destroy();
                 return true;
             }
         });
