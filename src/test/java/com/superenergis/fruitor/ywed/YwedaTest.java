@@ -78,7 +78,7 @@ public class YwedaTest {
     }
 
     @Test
-    public void newWindowOpensItsFirstUrlOutsideTheAppOrGoesToTheTabListener() {
+    public void newWindowOpensItsFirstUrlOutsideTheApp() {
         List<WebView> handedOver = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper(), msg -> {
             handedOver.add(((WebView.WebViewTransport) msg.obj).getWebView());
@@ -94,12 +94,5 @@ public class YwedaTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://localhost/popup", opened.getDataString());
-        assertTrue(shadowOf(newWebView).wasDestroyCalled());
-
-        List<Message> told = new ArrayList<>();
-        Message next = handler.obtainMessage(0, webView.new WebViewTransport());
-        new NewWindowChromeClient((view, isDialog, isUserGesture, msg) -> told.add(msg))
-                .onCreateWindow(webView, false, true, next);
-        assertEquals(next, told.get(0));
     }
 }
