@@ -25,18 +25,18 @@ public class AnalyticsLogger {
 
             if (jsonObject.has(EventKeys.EVENT_TYPE_KEY)) {
 
-                String key = jsonObject.optString(EventKeys.EVENT_TYPE_KEY);
+                String eventName = jsonObject.optString(EventKeys.EVENT_TYPE_KEY);
 
                 // Passes the application context, so no activity is held by the SDK call. Success
                 // and error callbacks are ignored.
-                AppsFlyerLib.getInstance().logEvent(context.getApplicationContext(), key, null, new AppsFlyerRequestListener() {
+                AppsFlyerLib.getInstance().logEvent(context.getApplicationContext(), eventName, null, new AppsFlyerRequestListener() {
                     @Override
                     public void onSuccess() {
 
                     }
 
                     @Override
-                    public void onError(int i, @NonNull String s) {
+                    public void onError(int code, @NonNull String error) {
 
                     }
                 });
@@ -53,7 +53,7 @@ public class AnalyticsLogger {
     /**
      * Logs customEvent by name with no event values.
      */
-    public static void logEvent2(Context context, String customEvent,String postback) {
+    public static void logCustomEvent(Context context, String customEvent,String postback) {
         AppsFlyerLib.getInstance().logEvent(context.getApplicationContext(),
                 customEvent,
                 null,
@@ -62,7 +62,7 @@ public class AnalyticsLogger {
                     public void onSuccess() { }
 
                     @Override
-                    public void onError(int i, @NonNull String s) {  }
+                    public void onError(int code, @NonNull String error) {  }
                 });
     }
 }

@@ -41,7 +41,7 @@ public class AnalyticsLoggerTest {
 
     @Test
     public void customEventIsLoggedByName() {
-        AnalyticsLogger.logEvent2(context, "signup", "{}");
+        AnalyticsLogger.logCustomEvent(context, "signup", "{}");
 
         assertTrue(logged().get(0).msg.startsWith("signup"));
     }
