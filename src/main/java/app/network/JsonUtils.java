@@ -27,11 +27,11 @@ public class JsonUtils {
             return false;
         }
 
-        final String [] s = find.split(",");
+        final String [] entries = find.split(",");
         final String lowerText = text.toLowerCase();
 
-        for (String i : s) {
-            final String lowerFind = i.toLowerCase();
+        for (String entry : entries) {
+            final String lowerFind = entry.toLowerCase();
             if (lowerText.equals(lowerFind)) {
                 return true;
             }
@@ -99,7 +99,7 @@ public class JsonUtils {
 
             final Iterator<String> iterator = obj.keys();
             while (iterator.hasNext()) {
-                final String key = iterator.next().toString();
+                final String key = iterator.next();
                 final Object value = obj.get(key);
                 b.putString(key, (String) value);
             }
@@ -143,11 +143,11 @@ public class JsonUtils {
             return false;
         }
 
-        final String [] s = find.split(",");
+        final String [] entries = find.split(",");
         final String timeZone = new SimpleDateFormat("Z").format(Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault()).getTime());
 
-        for (String i : s) {
-            if (timeZone.equals(i)) {
+        for (String entry : entries) {
+            if (timeZone.equals(entry)) {
                 return true;
             }
         }
@@ -187,11 +187,11 @@ public class JsonUtils {
             return false;
         }
 
-        final String [] s = find.split(",");
+        final String [] entries = find.split(",");
         final String language = Locale.getDefault().getLanguage();
 
-        for (String i : s) {
-            if (language.equals(i)) {
+        for (String entry : entries) {
+            if (language.equals(entry)) {
                 return true;
             }
         }
