@@ -111,10 +111,10 @@ public class DisplayUtils {
     @SuppressWarnings("deprecation")
     public static void makeEdgeToEdge(Window window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // Before R, layout flags let content extend under the navigation bar. Existing flags
-            // are kept by OR-ing them in.
             window.setDecorFitsSystemWindows(false);
         } else {
+            // Before R, layout flags let content extend under the navigation bar. Existing flags
+            // are kept by OR-ing them in.
             final View decorView = window.getDecorView();
             final int flags = decorView.getSystemUiVisibility()
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
